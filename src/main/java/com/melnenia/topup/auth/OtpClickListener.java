@@ -1,0 +1,59 @@
+package com.melnenia.topup.auth;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.melnenia.topup.extras.Helper;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Type 0 closes the host; any other type sends the entered OTP with the stored phone number.
+ */
+public final class OtpClickListener implements View.OnClickListener {
+
+    public final int type;
+
+    public final VerifyActivity host;
+
+    public OtpClickListener(VerifyActivity activity, int type) {
+        this.type = type;
+        host = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        switch (type) {
+            case 0:
+                host.finish();
+                break;
+            default:
+                // Only a null code is rejected here; an entered code of any length is sent.
+                if (host.otpCode == null) {
+                    Toast.makeText(host, "Enter 4 digit OTP", Toast.LENGTH_SHORT).show();
+                } else {
+                    Helper.hideKeyboard(host);
+                    host.loading.show();
+
+                    String otp = host.otpCode;
+                    String phone = host.phoneNumber;
+                    JSONObject jsonObject = new JSONObject();
+                    try {
+                        jsonObject.put("phone", phone);
+                        jsonObject.put("otp", otp);
+                    } catch (JSONException e) {
+                        throw new RuntimeException(e);
+                    }
+
+                    OtpResponseListener responseListener = new OtpResponseListener(host, phone, 2);
+                    OtpErrorListener errorListener = new OtpErrorListener(host, 3);
+                    // Method 1 makes this a POST to host.verifyUrl with the JSON body.
+                    w0.e_2 jsonObjectRequest = new w0.e_2(1, host.verifyUrl, jsonObject, responseListener, errorListener);
+
+                    v0.k_2 requestQueue = p4.d_2.A(host);
+                    requestQueue.a(jsonObjectRequest);
+                }
+        }
+    }
+}
