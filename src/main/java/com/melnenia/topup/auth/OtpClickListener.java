@@ -3,6 +3,9 @@ package com.melnenia.topup.auth;
 import android.view.View;
 import android.widget.Toast;
 
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
 import com.melnenia.topup.extras.Helper;
 
 import org.json.JSONException;
@@ -49,10 +52,10 @@ public final class OtpClickListener implements View.OnClickListener {
                     OtpResponseListener responseListener = new OtpResponseListener(host, phone, 2);
                     OtpErrorListener errorListener = new OtpErrorListener(host, 3);
                     // Method 1 makes this a POST to host.verifyUrl with the JSON body.
-                    w0.e_2 jsonObjectRequest = new w0.e_2(1, host.verifyUrl, jsonObject, responseListener, errorListener);
+                    JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(1, host.verifyUrl, jsonObject, responseListener, errorListener);
 
-                    v0.k_2 requestQueue = p4.d_2.A(host);
-                    requestQueue.a(jsonObjectRequest);
+                    RequestQueue requestQueue = Volley.newRequestQueue(host);
+                    requestQueue.add(jsonObjectRequest);
                 }
         }
     }

@@ -1,6 +1,7 @@
 package com.melnenia.topup.extras;
 
-import D1.l_2;
+import com.android.volley.Response;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -8,17 +9,17 @@ import java.util.Map;
 import org.json.JSONObject;
 
 // POST request that sends the stored auth token as a bearer header.
-class BearerRequest extends w0.e_2 {
+class BearerRequest extends JsonObjectRequest {
 
     public final DrivePurchase purchase;
 
-    public BearerRequest(DrivePurchase dp, String url, JSONObject params, l_2 listener, DrivePurchaseErrorListener errorListener) {
+    public BearerRequest(DrivePurchase dp, String url, JSONObject params, Response.Listener listener, DrivePurchaseErrorListener errorListener) {
         super(1, url, params, listener, errorListener);
         this.purchase = dp;
     }
 
     @Override
-    public final Map h() {
+    public final Map getHeaders() {
         Map<String, String> headers = new HashMap<>();
 
         String data = purchase.prefs.getAuthToken();

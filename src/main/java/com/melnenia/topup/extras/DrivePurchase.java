@@ -1,6 +1,7 @@
 package com.melnenia.topup.extras;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
@@ -10,7 +11,13 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.bumptech.glide.l_2;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.melnenia.topup.R;
 import com.melnenia.topup.utils.Base;
 
@@ -22,10 +29,6 @@ import java.util.Objects;
 
 import org.json.JSONException;
 import org.json.JSONObject;
-
-import v0.j_2;
-import v0.k_2;
-import v0.m_2;
 
 /**
  * Fields stay null until onCreate runs.
@@ -50,8 +53,8 @@ public class DrivePurchase extends Dialog {
 
     private native String drivePurchase();
 
-    protected DrivePurchase() {
-        super(null);
+    public DrivePurchase(Context context) {
+        super(context);
     }
 
     @Override
@@ -98,14 +101,14 @@ public class DrivePurchase extends Dialog {
         submitButton = findViewById(R.id.submit_button);
 
         // GET request (method 0) for the account summary
-        j_2 jsonObjectRequest =
-                new w0.e_2(
+        Request jsonObjectRequest =
+                new JsonObjectRequest(
                         0,
                         dataUrl,
                         null,
-                        new m_2() {
+                        new Response.Listener() {
                             @Override
-                            public final void e(Object o) {
+                            public final void onResponse(Object o) {
                                 JSONObject response = (JSONObject) o;
                                 try {
                                     boolean status = response.getBoolean("status");
@@ -116,11 +119,11 @@ public class DrivePurchase extends Dialog {
                                         // with a trailing ".0", e.g. 150 becomes "150.0".
                                         balanceText.setText(data.getDouble("balance") + "");
                                         greetingText.setText("\uD83D\uDC4B Hello, " + data.getString("name"));
-                                        l_2 requestBuilder =
-                                                (l_2) com.bumptech.glide.b_2.f(getContext())
-                                                        .r(data.getString("profile"))
-                                                        .o(R.drawable.profile);
-                                        requestBuilder.E(profileImage);
+                                        RequestBuilder requestBuilder =
+                                                (RequestBuilder) Glide.with(getContext())
+                                                        .load(data.getString("profile"))
+                                                        .placeholder(R.drawable.profile);
+                                        requestBuilder.into(profileImage);
                                     }
 
                                 } catch (JSONException e) {
@@ -130,7 +133,7 @@ public class DrivePurchase extends Dialog {
                         },
                         new DrivePurchaseErrorListener(this, 0)) {
                     @Override
-                    public final Map h() {
+                    public final Map getHeaders() {
                         final Map<String, String> headers = new HashMap<>();
 
                         String data = prefs.getAuthToken();
@@ -143,10 +146,10 @@ public class DrivePurchase extends Dialog {
                     }
                 };
 
-        jsonObjectRequest.n = false;
-        k_2 requestQueue = p4.d_2.A(getContext());
-        requestQueue.a(jsonObjectRequest);
-        requestQueue.e.a();
+        jsonObjectRequest.setShouldCache(false);
+        RequestQueue requestQueue = Volley.newRequestQueue(getContext());
+        requestQueue.add(jsonObjectRequest);
+        requestQueue.getCache().clear();
 
         submitButton.setOnClickListener(
                 new DrivePurchaseClickListener(this, 0));

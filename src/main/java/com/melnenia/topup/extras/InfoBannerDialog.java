@@ -12,27 +12,28 @@ import android.view.Window;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
-import androidx.fragment.app.n_2;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.DialogFragment;
 
 import com.melnenia.topup.R;
 
-public class InfoBannerDialog extends n_2{
+public class InfoBannerDialog extends DialogFragment{
 
     @Override
-    public final void C() {
-        super.C();
-        Dialog dialog = k0;
+    public final void onStart() {
+        super.onStart();
+        Dialog dialog = getDialog();
         if (dialog != null && dialog.getWindow() != null) {
             Window window = dialog.getWindow();
             window.setLayout(-1, -2);
-            Drawable transparentDrawable = G.a_2.b(I(), android.R.color.transparent);
+            Drawable transparentDrawable = ContextCompat.getDrawable(requireContext(), android.R.color.transparent);
             window.setBackgroundDrawable(transparentDrawable);
         }
     }
 
     @Override
-    public final Dialog P(Bundle savedInstanceState) {
-        Dialog dialog = super.P(savedInstanceState);
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
+        Dialog dialog = super.onCreateDialog(savedInstanceState);
 
         // Touching outside won't dismiss the dialog.
         dialog.setCanceledOnTouchOutside(false);
@@ -41,11 +42,11 @@ public class InfoBannerDialog extends n_2{
     }
 
     @Override
-    public final void u(Bundle savedInstanceState) {
-        super.u(savedInstanceState);
-        f0 = false;
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setCancelable(false);
 
-        Dialog dialog = k0;
+        Dialog dialog = getDialog();
         // the dialog can't be cancelled by the user
         if (dialog != null) {
             dialog.setCancelable(false);
@@ -53,15 +54,15 @@ public class InfoBannerDialog extends n_2{
     }
 
     @Override
-    public final View v(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.info_banner, container, false);
         TextView msgText = view.findViewById(R.id.info_message);
         CardView whatsappButton = view.findViewById(R.id.btn_whatsapp);
 
         // Missing arguments or keys fall back to empty strings, so neither the message nor the
         // arg_whatsapp value is ever null.
-        String msg = this.k_3 != null ? this.k_3.getString("arg_msg", "") : "";
-        String whatsapp = this.k_3 != null ? this.k_3.getString("arg_whatsapp", "") : "";
+        String msg = this.getArguments() != null ? this.getArguments().getString("arg_msg", "") : "";
+        String whatsapp = this.getArguments() != null ? this.getArguments().getString("arg_whatsapp", "") : "";
 
         msgText.setText(msg);
         whatsappButton.setOnClickListener(new l_2(this, whatsapp, 5));

@@ -12,20 +12,19 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.google.android.material.checkbox.MaterialCheckBox;
 import com.melnenia.topup.R;
 
-import j2.f_2;
-import j2.g_2;
-
-public class RegistrationConfirmationBottomSheet extends g_2 {
+public class RegistrationConfirmationBottomSheet extends BottomSheetDialogFragment {
 
     @Override
-    public final Dialog P(Bundle savedInstanceState) {
-        // The cast assumes super.P returns an f_2.
-        f_2 dialog = (f_2) super.P(savedInstanceState);
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
+        // The cast assumes super.onCreateDialog returns a BottomSheetDialog.
+        BottomSheetDialog dialog = (BottomSheetDialog) super.onCreateDialog(savedInstanceState);
 
-        View view = View.inflate(i(), R.layout.dialog_registration_confirmation, null);
+        View view = View.inflate(requireContext(), R.layout.dialog_registration_confirmation, null);
         dialog.setContentView(view);
 
         ImageView selfieImageView = view.findViewById(R.id.selfie_image_view);
@@ -37,15 +36,15 @@ public class RegistrationConfirmationBottomSheet extends g_2 {
         // With no arguments the text and image stay empty, and the confirm listener receives a
         // null bundle.
         Bundle userArgs = null;
-        if (k_3 != null) {
-            userArgs = k_3;
-            String name = k_3.getString("name");
-            String country = k_3.getString("country");
-            String phone = k_3.getString("phone");
-            String type = k_3.getString("type");
-            String selfie = k_3.getString("selfie");
-            String password = k_3.getString("password");
-            String pin = k_3.getString("pin");
+        if (getArguments() != null) {
+            userArgs = getArguments();
+            String name = getArguments().getString("name");
+            String country = getArguments().getString("country");
+            String phone = getArguments().getString("phone");
+            String type = getArguments().getString("type");
+            String selfie = getArguments().getString("selfie");
+            String password = getArguments().getString("password");
+            String pin = getArguments().getString("pin");
 
             // type must be present, since a missing key makes equals throw; values other than the
             // two listed are shown unchanged.

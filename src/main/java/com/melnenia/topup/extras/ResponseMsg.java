@@ -42,7 +42,7 @@ public class ResponseMsg extends Dialog {
 
     public final void setActionListener(final Activity activity, final Loading loadingDialog) {
         this.actionView.setOnClickListener(
-                new com.pierfrancescosoffritti.androidyoutubeplayer.core.ui.b_2(this, loadingDialog, activity, 1));
+                new CloseAndFinishListener(this, loadingDialog, activity, 1));
     }
 
     public final void setSecondaryAction() {

@@ -2,6 +2,8 @@ package com.melnenia.topup.screens;
 
 import android.text.TextUtils;
 
+import com.android.volley.toolbox.JsonObjectRequest;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -9,7 +11,7 @@ import java.util.Map;
  * Status request with a JSON Accept header. When a token is stored it adds a Bearer Authorization
  * header; an empty token sends no header.
  */
-class DocumentActivity$2 extends w0.e_2 {
+class DocumentActivity$2 extends JsonObjectRequest {
     public final DocumentActivity activity;
 
     public DocumentActivity$2(DocumentActivity documentActivity, String url, ResponseCallback listener, ResponseCallback errorListener) {
@@ -17,10 +19,10 @@ class DocumentActivity$2 extends w0.e_2 {
         activity = documentActivity;
     }
 
-    public final Map h() {
+    public final Map getHeaders() {
         HashMap hashMap = new HashMap();
         hashMap.put("Accept", "application/json");
-        String token = this.activity.preferenceManager.getToken();
+        String token = this.activity.preferenceManager.getAuthToken();
         if (!TextUtils.isEmpty(token)) {
             hashMap.put("Authorization", "Bearer " + token);
         }

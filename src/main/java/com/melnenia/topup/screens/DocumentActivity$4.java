@@ -23,11 +23,11 @@ class DocumentActivity$4 extends DocumentActivity.VolleyMultipartRequest {
         backBytes = backData;
     }
 
-    public final Map h() {
+    public final Map getHeaders() {
         HashMap hashMap = new HashMap();
         hashMap.put("Accept", "application/json");
         hashMap.put("X-Requested-With", "XMLHttpRequest");
-        String token = this.activity.preferenceManager.getToken();
+        String token = this.activity.preferenceManager.getAuthToken();
         if (!TextUtils.isEmpty(token)) {
             hashMap.put("Authorization", "Bearer " + token);
         }
@@ -38,7 +38,7 @@ class DocumentActivity$4 extends DocumentActivity.VolleyMultipartRequest {
      * Text fields for the upload. Null MIME types and extensions are sent as empty strings, never
      * omitted.
      */
-    public final Map i() {
+    public final Map getParams() {
         HashMap hashMap = new HashMap();
         hashMap.put("doc_type", this.activity.documentType);
         hashMap.put("doc_number", this.docNumber);

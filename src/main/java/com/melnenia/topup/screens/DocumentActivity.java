@@ -1,7 +1,5 @@
 package com.melnenia.topup.screens;
 
-import Q.T_2;
-
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
@@ -19,7 +17,24 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.activity.EdgeToEdge;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatButton;
+import androidx.core.view.ViewCompat;
+
+import com.android.volley.AuthFailureError;
+import com.android.volley.Cache;
+import com.android.volley.NetworkResponse;
+import com.android.volley.ParseError;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.HttpHeaderParser;
+import com.android.volley.toolbox.Volley;
 
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.chip.ChipGroup;
@@ -39,13 +54,12 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
-import java.util.WeakHashMap;
 
 /**
  * Screen for submitting an identity document: a number, a front image and, for every type except
  * "Passport Document", a back image. On start it fetches the current verification status.
  */
-public class DocumentActivity extends g.i {
+public class DocumentActivity extends AppCompatActivity {
 
     public Uri photoUri;
     public String currentPhotoPath;
@@ -85,7 +99,7 @@ public class DocumentActivity extends g.i {
 
     // Preferences
     public SharedPreferenceManager preferenceManager;
-    public v0.k_2 requestQueue;
+    public RequestQueue requestQueue;
     public LinearLayout backPlaceholder, frontPlaceholder;
     public String verificationUrl;
 
@@ -97,21 +111,20 @@ public class DocumentActivity extends g.i {
     public String submissionStatus = "not_submitted";
 
     // Register for activity results
-    public final d.g_2 imagePicker = j(new ResponseCallback(this, 0), new androidx.fragment.app.G_2(4));
+    public final ActivityResultLauncher imagePicker = registerForActivityResult(new ActivityResultContracts.GetContent(), new ResponseCallback(this, 0));
 
-    public final d.g_2 cameraLauncher = j(new ResponseCallback(this, 6), new androidx.fragment.app.G_2(1));
+    public final ActivityResultLauncher cameraLauncher = registerForActivityResult(new ActivityResultContracts.TakePicture(), new ResponseCallback(this, 6));
 
     public static final int PLACEHOLDER_INDEX = 0;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        androidx.activity.q_2.a(this);
+        EdgeToEdge.enable(this);
         setContentView(R.layout.activity_document);
 
         View root = findViewById(R.id.main);
-        WeakHashMap viewMap = T_2.a;
-        Q.G_2.u(root, new AuthDispatcher(8));
+        ViewCompat.setOnApplyWindowInsetsListener(root, new AuthDispatcher(8));
 
         // Initialize URLs
         String verification = this.verification();
@@ -132,7 +145,7 @@ public class DocumentActivity extends g.i {
 
         // Initialize preferences and request queue
         preferenceManager = new SharedPreferenceManager(this);
-        requestQueue = p4.d_2.A(this);
+        requestQueue = Volley.newRequestQueue(this);
 
         docNumberInput = findViewById(R.id.editDocNumber);
         docNumberLayout = findViewById(R.id.docNumber);
@@ -180,7 +193,7 @@ public class DocumentActivity extends g.i {
         DocumentActivity$2 statusRequest = new DocumentActivity$2(this, statusUrl,
                 new ResponseCallback(this, 2), new ResponseCallback(this, 3));
 
-        requestQueue.a(statusRequest);
+        requestQueue.add(statusRequest);
 
     }
 
@@ -205,16 +218,13 @@ public class DocumentActivity extends g.i {
      */
     public final void showImageSourceDialog(boolean isFront) {
         pickingFront = isFront;
-        B0.m_2 builder = new B0.m_2(this);
-        g.b_2 params = (g.b_2) builder.g_3;
-        params.d = "Choose Image";
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle("Choose Image");
         String[] options = {"Take Photo", "Select Image From Gallery"};
         ImageSourceClickListener listener = new ImageSourceClickListener(this, 0);
-        params.l = options;
-        params.n = listener;
-        params.i = "Cancel";
-        params.j = null;
-        builder.b().show();
+        builder.setItems(options, listener);
+        builder.setNegativeButton("Cancel", null);
+        builder.create().show();
     }
 
     /**
@@ -358,13 +368,13 @@ public class DocumentActivity extends g.i {
      * Builds a multipart/form-data body: the text fields from i() first, then the file parts from
      * getMultipartData(), then the closing boundary.
      */
-    public abstract static class VolleyMultipartRequest extends v0.j_2 {
+    public abstract static class VolleyMultipartRequest extends Request {
         public final ResponseCallback errorListener;
         public final String boundary;
         public final ResponseCallback successListener;
 
         @Override
-        public abstract Map i();
+        public abstract Map getParams();
         public abstract HashMap getMultipartData();
 
         public static class DataPart {
@@ -378,7 +388,7 @@ public class DocumentActivity extends g.i {
 
         public VolleyMultipartRequest(String url, ResponseCallback successListener, ResponseCallback errorListener) {
             super(1, url, errorListener);
-            // Fixed for the life of the request, so the header from f() and the body from e() use
+            // Fixed for the life of the request, so the header from getBodyContentType() and the body from getBody() use
             // the same value.
             this.boundary = "----AndroidFormBoundary" + System.currentTimeMillis();
             this.successListener = successListener;
@@ -388,17 +398,17 @@ public class DocumentActivity extends g.i {
 
 
         @Override
-        public final String f() {
+        public final String getBodyContentType() {
             return "multipart/form-data; boundary=" + this.boundary;
         }
 
         @Override
-        public final byte[] e() throws v0.a_2 {
+        public final byte[] getBody() throws AuthFailureError {
             ByteArrayOutputStream bos = new ByteArrayOutputStream();
             try {
                 // Field names and headers are encoded with the platform default charset and values
                 // explicitly as UTF-8. A null value is sent as an empty field.
-                for (Map.Entry<String, String> e : ((Map<String, String>) i()).entrySet()) {
+                for (Map.Entry<String, String> e : ((Map<String, String>) getParams()).entrySet()) {
                     bos.write(("--" + this.boundary + "\r\n").getBytes());
                     bos.write("Content-Disposition: form-data; name=\"".getBytes());
                     bos.write(e.getKey().getBytes());
@@ -427,28 +437,28 @@ public class DocumentActivity extends g.i {
                 return bos.toByteArray();
             } catch (IOException ioe) {
                 // Any write failure aborts building the body, and the cause's message is kept.
-                throw new v0.a_2("Multipart build failed: " + ioe.getMessage());
+                throw new AuthFailureError("Multipart build failed: " + ioe.getMessage());
             }
         }
 
         @Override
-        public final com.bumptech.glide.j_2 n(v0.g_2 response) {
+        public final Response parseNetworkResponse(NetworkResponse response) {
             try {
-                v0.b_2 cacheEntry = com.bumptech.glide.d_2.z(response);
-                return new com.bumptech.glide.j_2(response, cacheEntry);
+                Cache.Entry cacheEntry = HttpHeaderParser.parseCacheHeaders(response);
+                return Response.success(response, cacheEntry);
             } catch (Exception e) {
-                return new com.bumptech.glide.j_2(new v0.a_2(e));
+                return Response.error(new ParseError(e));
             }
         }
 
         @Override
-        public final void c(Object response) {
-            this.successListener.e((v0.g_2) response);
+        public final void deliverResponse(Object response) {
+            this.successListener.onResponse((NetworkResponse) response);
         }
 
         @Override
-        public final void b(v0.o_2 error) {
-            this.errorListener.d(error);
+        public final void deliverError(VolleyError error) {
+            this.errorListener.onErrorResponse(error);
         }
     }
 
@@ -493,20 +503,11 @@ public class DocumentActivity extends g.i {
 
                 // Pre-select the chip of the previously submitted document type
                 if ("Passport Document".equals(documentType)) {
-                    g1.c_2 checkableGroup = documentTypeGroup.m;
-                    // Looked up by chip id; nothing is selected when the id is absent from the
-                    // group.
-                    u2.g_2 chip = (u2.g_2) ((HashMap) checkableGroup.c).get(R.id.chipPassport);
-                    if (chip != null && checkableGroup.a(chip)) {
-                        checkableGroup.d();
-                    }
+                    // Checked by chip id; nothing is selected when the id is absent from the group.
+                    documentTypeGroup.check(R.id.chipPassport);
                 }
                 else if("Nid Card Document".equals(documentType)) {
-                    g1.c_2 checkableGroup = documentTypeGroup.m;
-                    u2.g_2 chip = (u2.g_2) ((HashMap) checkableGroup.c).get(R.id.chipNid);
-                    if (chip != null && checkableGroup.a(chip)) {
-                        checkableGroup.d();
-                    }
+                    documentTypeGroup.check(R.id.chipNid);
                 }
                 break;
         }
