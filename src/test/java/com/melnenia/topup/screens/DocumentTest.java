@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
@@ -18,6 +19,8 @@ import com.melnenia.topup.extras.SharedPreferenceManager;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -65,6 +68,22 @@ public class DocumentTest {
         assertEquals("pending", screen.submissionStatus);
         assertEquals(View.GONE, screen.contentScroll.getVisibility());
         assertFalse(screen.statusButton.isEnabled());
+    }
+
+    @Test
+    public void cameraPhotoFillsTheBackSide() throws Exception {
+        DocumentActivity screen = open();
+        screen.backPlaceholder.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        ShadowActivity.IntentForResult camera = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+        assertEquals("content", screen.photoUri.getScheme());
+        Files.copy(new File(IMAGE.getPath()).toPath(), new File(screen.currentPhotoPath).toPath(), StandardCopyOption.REPLACE_EXISTING);
+        shadowOf(screen).receiveResult(camera.intent, Activity.RESULT_OK, null);
+
+        assertEquals(screen.photoUri.toString(), screen.backUri);
+        assertEquals(View.VISIBLE, screen.backImage.getVisibility());
+        assertEquals("", screen.frontUri);
     }
 
     @Test
