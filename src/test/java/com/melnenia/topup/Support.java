@@ -75,16 +75,20 @@ public final class Support {
                 StandardCharsets.UTF_8));
     }
 
-    /** Signs phone in at the stand-in server and stores the token where the app reads it. */
-    public static String signIn(Context context, String phone) throws Exception {
-        String body = "{\"phone\":\"" + phone + "\"}";
-        String otp = otpSentBy(() -> {
+    /** Asks the stand-in server for a code for phone and returns the code it prints. */
+    public static String sendOtp(String phone) {
+        return otpSentBy(() -> {
             try {
-                post("/api/otp/send", body, null);
+                post("/api/otp/send", "{\"phone\":\"" + phone + "\"}", null);
             } catch (Exception e) {
                 throw new AssertionError(e);
             }
         }, phone);
+    }
+
+    /** Signs phone in at the stand-in server and stores the token where the app reads it. */
+    public static String signIn(Context context, String phone) throws Exception {
+        String otp = sendOtp(phone);
         String token = post("/api/otp/verify", "{\"phone\":\"" + phone + "\",\"otp\":\"" + otp + "\"}", null)
                 .getJSONObject("data").getString("token");
         new SharedPreferenceManager(context).editor.putString("auth_token", token).commit();

@@ -71,13 +71,7 @@ public class OtpTest {
 
     @Test
     public void wrongCodeIsTold() {
-        String code = Support.otpSentBy(() -> {
-            try {
-                Support.post("/api/otp/send", "{\"phone\":\"01733333333\"}", null);
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        }, "01733333333");
+        String code = Support.sendOtp("01733333333");
         VerifyActivity screen = open("01733333333");
         enter(screen, "0000".equals(code) ? "1111" : "0000");
         Support.await(() -> "Invalid OTP".equals(ShadowToast.getTextOfLatestToast()));
