@@ -1,7 +1,5 @@
 package com.melnenia.topup.extras;
 
-import C2.l_2;
-
 import android.app.Dialog;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -65,7 +63,7 @@ public class InfoBannerDialog extends DialogFragment{
         String whatsapp = this.getArguments() != null ? this.getArguments().getString("arg_whatsapp", "") : "";
 
         msgText.setText(msg);
-        whatsappButton.setOnClickListener(new l_2(this, whatsapp, 5));
+        whatsappButton.setOnClickListener(new DialogFragmentClickListener(this, whatsapp, 5));
 
         return view;
     }

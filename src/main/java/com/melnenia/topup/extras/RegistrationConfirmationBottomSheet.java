@@ -1,7 +1,5 @@
 package com.melnenia.topup.extras;
 
-import C2.l_2;
-
 import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -82,7 +80,7 @@ public class RegistrationConfirmationBottomSheet extends BottomSheetDialogFragme
 
         final Bundle arguments = userArgs;
         confirmButton.setOnClickListener(
-                new l_2(this,
+                new DialogFragmentClickListener(this,
                         arguments,
                         6));
 

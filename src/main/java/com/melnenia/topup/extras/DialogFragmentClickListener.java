@@ -1,4 +1,4 @@
-package C2;
+package com.melnenia.topup.extras;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -11,12 +11,12 @@ import androidx.fragment.app.DialogFragment;
  * Kind 5 opens a WhatsApp chat with the number in value; kind 6 hands the registration arguments
  * in value back to the screen that showed the sheet under "registration_confirmed", then closes it.
  */
-public final class l_2 implements View.OnClickListener {
+public final class DialogFragmentClickListener implements View.OnClickListener {
     public final int kind;
     public final DialogFragment host;
     public final Object value;
 
-    public l_2(DialogFragment host, Object value, int kind) {
+    public DialogFragmentClickListener(DialogFragment host, Object value, int kind) {
         this.kind = kind;
         this.host = host;
         this.value = value;
