@@ -6,7 +6,9 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.text.Editable;
 import android.text.TextUtils;
+import android.text.TextWatcher;
 import android.util.Log;
 import android.view.View;
 import android.webkit.MimeTypeMap;
@@ -34,6 +36,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.HttpHeaderParser;
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 
 import com.google.android.material.card.MaterialCardView;
@@ -115,8 +118,6 @@ public class DocumentActivity extends AppCompatActivity {
 
     public final ActivityResultLauncher cameraLauncher = registerForActivityResult(new ActivityResultContracts.TakePicture(), new ResponseCallback(this, 6));
 
-    public static final int PLACEHOLDER_INDEX = 0;
-
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -179,8 +180,7 @@ public class DocumentActivity extends AppCompatActivity {
         documentTypeGroup.setOnCheckedStateChangeListener(new ResponseCallback(this, 1));
 
         // Every edit to the number re-evaluates whether submitting is allowed.
-        docNumberInput.addTextChangedListener(new DocumentActivity$3(this));
-        docNumberInput.addTextChangedListener(new DocumentActivity$1(this));
+        docNumberInput.addTextChangedListener(new DocumentNumberWatcher(this));
 
         // Only the progress bar is visible until the status response chooses between the status
         // panel and the form.
@@ -190,7 +190,7 @@ public class DocumentActivity extends AppCompatActivity {
 
         // Fetched once per onCreate. The third argument receives the response and the fourth
         // receives the error.
-        DocumentActivity$2 statusRequest = new DocumentActivity$2(this, statusUrl,
+        StatusRequest statusRequest = new StatusRequest(this, statusUrl,
                 new ResponseCallback(this, 2), new ResponseCallback(this, 3));
 
         requestQueue.add(statusRequest);
@@ -365,8 +365,8 @@ public class DocumentActivity extends AppCompatActivity {
     }
 
     /**
-     * Builds a multipart/form-data body: the text fields from i() first, then the file parts from
-     * getMultipartData(), then the closing boundary.
+     * Builds a multipart/form-data body: the text fields from getParams() first, then the file
+     * parts from getMultipartData(), then the closing boundary.
      */
     public abstract static class VolleyMultipartRequest extends Request {
         public final ResponseCallback errorListener;
@@ -459,6 +459,135 @@ public class DocumentActivity extends AppCompatActivity {
         @Override
         public final void deliverError(VolleyError error) {
             this.errorListener.onErrorResponse(error);
+        }
+    }
+
+    /**
+     * Re-checks whether submitting is allowed whenever the document number text changes.
+     */
+    static class DocumentNumberWatcher implements TextWatcher {
+        public final DocumentActivity activity;
+
+        public DocumentNumberWatcher(DocumentActivity documentActivity) {
+            activity = documentActivity;
+        }
+
+        public final void onTextChanged(CharSequence s, int start, int before, int count) {
+            this.activity.updateSubmitState();
+        }
+
+        public final void afterTextChanged(Editable s) {
+        }
+
+        public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
+        }
+    }
+
+    /**
+     * Status request with a JSON Accept header. When a token is stored it adds a Bearer Authorization
+     * header; an empty token sends no header.
+     */
+    static class StatusRequest extends JsonObjectRequest {
+        public final DocumentActivity activity;
+
+        public StatusRequest(DocumentActivity documentActivity, String url, ResponseCallback listener, ResponseCallback errorListener) {
+            super(0, url, null, listener, errorListener);
+            activity = documentActivity;
+        }
+
+        public final Map getHeaders() {
+            HashMap hashMap = new HashMap();
+            hashMap.put("Accept", "application/json");
+            String token = this.activity.preferenceManager.getAuthToken();
+            if (!TextUtils.isEmpty(token)) {
+                hashMap.put("Authorization", "Bearer " + token);
+            }
+            return hashMap;
+        }
+    }
+
+    /**
+     * Upload request carrying the document number and the images read earlier. Type, MIME and
+     * extension are read from the activity when the body is built.
+     */
+    static class UploadRequest extends VolleyMultipartRequest {
+        public final DocumentActivity activity;
+        public final String docNumber;
+        public final byte[] frontBytes;
+        public final byte[] backBytes;
+
+        public UploadRequest(DocumentActivity documentActivity, String url, ResponseCallback listener, ResponseCallback errorListener, String number, byte[] frontData, byte[] backData) {
+            super(url, listener, errorListener);
+            activity = documentActivity;
+            docNumber = number;
+            frontBytes = frontData;
+            backBytes = backData;
+        }
+
+        public final Map getHeaders() {
+            HashMap hashMap = new HashMap();
+            hashMap.put("Accept", "application/json");
+            hashMap.put("X-Requested-With", "XMLHttpRequest");
+            String token = this.activity.preferenceManager.getAuthToken();
+            if (!TextUtils.isEmpty(token)) {
+                hashMap.put("Authorization", "Bearer " + token);
+            }
+            return hashMap;
+        }
+
+        /**
+         * Text fields for the upload. Null MIME types and extensions are sent as empty strings, never
+         * omitted.
+         */
+        public final Map getParams() {
+            HashMap hashMap = new HashMap();
+            hashMap.put("doc_type", this.activity.documentType);
+            hashMap.put("doc_number", this.docNumber);
+            String value = this.activity.frontMimeType;
+            if (value == null) {
+                value = "";
+            }
+            hashMap.put("doc_front_mime", value);
+            value = this.activity.frontExtension;
+            if (value == null) {
+                value = "";
+            }
+            hashMap.put("doc_front_ext", value);
+            String backValue = this.activity.backMimeType;
+            if (backValue == null) {
+                backValue = "";
+            }
+            hashMap.put("doc_back_mime", backValue);
+            backValue = this.activity.backExtension;
+            if (backValue == null) {
+                backValue = "";
+            }
+            hashMap.put("doc_back_ext", backValue);
+            return hashMap;
+        }
+
+        /**
+         * The front part is added only for non-empty bytes. The back part is skipped for passports
+         * even when bytes are present. Names look like "front_1700000000000.png"; a missing extension
+         * becomes "jpg" and a missing MIME type becomes "image/jpeg".
+         */
+        public final HashMap getMultipartData() {
+            HashMap hashMap = new HashMap();
+            if (this.frontBytes != null && this.frontBytes.length > 0) {
+                String frontName = new StringBuilder("front_").append(System.currentTimeMillis()).append(".")
+                        .append(TextUtils.isEmpty(this.activity.frontExtension) ? "jpg" : this.activity.frontExtension)
+                        .toString();
+                String frontMime = TextUtils.isEmpty(this.activity.frontMimeType) ? "image/jpeg" : this.activity.frontMimeType;
+                hashMap.put("doc_front", new DataPart(frontName, frontMime, this.frontBytes));
+            }
+            if (!"Passport Document".equals(this.activity.documentType) && this.backBytes != null && this.backBytes.length > 0) {
+                String backName = new StringBuilder("back_").append(System.currentTimeMillis()).append(".")
+                        .append(!TextUtils.isEmpty(this.activity.backExtension) ? this.activity.backExtension : "jpg")
+                        .toString();
+                String backMime = !TextUtils.isEmpty(this.activity.backMimeType) ? this.activity.backMimeType : "image/jpeg";
+                hashMap.put("doc_back", new DataPart(backName, backMime, this.backBytes));
+            }
+            return hashMap;
         }
     }
 

@@ -28,7 +28,7 @@ public final class DocumentClickListener implements View.OnClickListener {
                     byte[] front = host.readBytes(Uri.parse(host.frontUri));
                     byte[] back = TextUtils.isEmpty(host.backUri) ? null : host.readBytes(Uri.parse(host.backUri));
                     host.submitButton.setEnabled(false);
-                    host.requestQueue.add(new DocumentActivity$4(host, host.verificationUrl, new ResponseCallback(host, 4),
+                    host.requestQueue.add(new DocumentActivity.UploadRequest(host, host.verificationUrl, new ResponseCallback(host, 4),
                             new ResponseCallback(host, 5), host.docNumberInput.getText().toString().trim(), front, back));
                 } catch (IOException e) {
                     Toast.makeText(host, "Could not read the image", Toast.LENGTH_SHORT).show();

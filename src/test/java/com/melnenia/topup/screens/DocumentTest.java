@@ -117,7 +117,7 @@ public class DocumentTest {
         screen.documentType = "Passport Document";
         screen.frontExtension = "png";
         screen.frontMimeType = "image/png";
-        DocumentActivity$4 passport = new DocumentActivity$4(screen, "http://localhost/", null, null, "A1",
+        DocumentActivity.UploadRequest passport = new DocumentActivity.UploadRequest(screen, "http://localhost/", null, null, "A1",
                 new byte[]{1, 2}, new byte[]{3});
         String body = new String(passport.getBody(), StandardCharsets.UTF_8);
 
@@ -129,7 +129,7 @@ public class DocumentTest {
         assertTrue(body.endsWith("--" + passport.boundary + "--\r\n"));
 
         screen.documentType = "Nid Card Document";
-        String nid = new String(new DocumentActivity$4(screen, "http://localhost/", null, null, "N1",
+        String nid = new String(new DocumentActivity.UploadRequest(screen, "http://localhost/", null, null, "N1",
                 new byte[]{1}, new byte[]{3}).getBody(), StandardCharsets.UTF_8);
         assertTrue(nid.matches("(?s).*name=\"doc_back\"; filename=\"back_\\d+\\.jpg\"\r\nContent-Type: image/jpeg\r\n\r\n\u0003\r\n.*"));
     }
