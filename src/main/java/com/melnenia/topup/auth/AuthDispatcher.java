@@ -32,107 +32,107 @@ public final class AuthDispatcher implements
             case 0: {
                 // The four fields of sb go to setPadding in left, top, right, bottom order,
                 // replacing any padding the view had.
-                Insets sb = insets.getInsets(7);
+                Insets sb = insets.getInsets(WindowInsetsCompat.Type.systemBars());
                 v.setPadding(sb.left, sb.top, sb.right, sb.bottom);
                 return insets;
             }
             case 1: {
-                Insets sb = insets.getInsets(7);
+                Insets sb = insets.getInsets(WindowInsetsCompat.Type.systemBars());
                 v.setPadding(sb.left, sb.top, sb.right, sb.bottom);
                 return insets;
             }
             case 2: {
-                Insets sb = insets.getInsets(7);
+                Insets sb = insets.getInsets(WindowInsetsCompat.Type.systemBars());
                 v.setPadding(sb.left, sb.top, sb.right, sb.bottom);
                 return insets;
             }
             case 3: {
-                Insets sb = insets.getInsets(7);
+                Insets sb = insets.getInsets(WindowInsetsCompat.Type.systemBars());
                 v.setPadding(sb.left, sb.top, sb.right, sb.bottom);
                 return insets;
             }
             case 4: {
-                Insets sb = insets.getInsets(7);
+                Insets sb = insets.getInsets(WindowInsetsCompat.Type.systemBars());
                 v.setPadding(sb.left, sb.top, sb.right, sb.bottom);
                 return insets;
             }
             case 5: {
-                Insets sb = insets.getInsets(7);
+                Insets sb = insets.getInsets(WindowInsetsCompat.Type.systemBars());
                 v.setPadding(sb.left, sb.top, sb.right, sb.bottom);
                 return insets;
             }
             case 6: {
-                Insets sb = insets.getInsets(7);
+                Insets sb = insets.getInsets(WindowInsetsCompat.Type.systemBars());
                 v.setPadding(sb.left, sb.top, sb.right, sb.bottom);
                 return insets;
             }
             case 7: {
-                Insets sb = insets.getInsets(7);
+                Insets sb = insets.getInsets(WindowInsetsCompat.Type.systemBars());
                 v.setPadding(sb.left, sb.top, sb.right, sb.bottom);
                 return insets;
             }
             case 8: {
-                Insets sb = insets.getInsets(7);
+                Insets sb = insets.getInsets(WindowInsetsCompat.Type.systemBars());
                 v.setPadding(sb.left, sb.top, sb.right, sb.bottom);
                 return insets;
             }
             case 9: {
-                Insets sb = insets.getInsets(7);
+                Insets sb = insets.getInsets(WindowInsetsCompat.Type.systemBars());
                 v.setPadding(sb.left, sb.top, sb.right, sb.bottom);
                 return insets;
             }
             case 10: {
-                Insets sb = insets.getInsets(7);
+                Insets sb = insets.getInsets(WindowInsetsCompat.Type.systemBars());
                 v.setPadding(sb.left, sb.top, sb.right, sb.bottom);
                 return insets;
             }
             case 12: {
-                Insets sb = insets.getInsets(7);
+                Insets sb = insets.getInsets(WindowInsetsCompat.Type.systemBars());
                 v.setPadding(sb.left, sb.top, sb.right, sb.bottom);
                 return insets;
             }
             case 13: {
-                Insets sb = insets.getInsets(7);
+                Insets sb = insets.getInsets(WindowInsetsCompat.Type.systemBars());
                 v.setPadding(sb.left, sb.top, sb.right, sb.bottom);
                 return insets;
             }
             case 14: {
-                Insets sb = insets.getInsets(7);
+                Insets sb = insets.getInsets(WindowInsetsCompat.Type.systemBars());
                 v.setPadding(sb.left, sb.top, sb.right, sb.bottom);
                 return insets;
             }
             case 15: {
-                Insets sb = insets.getInsets(7);
+                Insets sb = insets.getInsets(WindowInsetsCompat.Type.systemBars());
                 v.setPadding(sb.left, sb.top, sb.right, sb.bottom);
                 return insets;
             }
             case 16: {
-                Insets sb = insets.getInsets(7);
+                Insets sb = insets.getInsets(WindowInsetsCompat.Type.systemBars());
                 v.setPadding(sb.left, sb.top, sb.right, sb.bottom);
                 return insets;
             }
             case 17: {
-                Insets sb = insets.getInsets(7);
+                Insets sb = insets.getInsets(WindowInsetsCompat.Type.systemBars());
                 v.setPadding(sb.left, sb.top, sb.right, sb.bottom);
                 return insets;
             }
             case 18: {
-                Insets sb = insets.getInsets(7);
+                Insets sb = insets.getInsets(WindowInsetsCompat.Type.systemBars());
                 v.setPadding(sb.left, sb.top, sb.right, sb.bottom);
                 return insets;
             }
             case 19: {
-                Insets sb = insets.getInsets(7);
+                Insets sb = insets.getInsets(WindowInsetsCompat.Type.systemBars());
                 v.setPadding(sb.left, sb.top, sb.right, sb.bottom);
                 return insets;
             }
             case 20: {
-                Insets sb = insets.getInsets(7);
+                Insets sb = insets.getInsets(WindowInsetsCompat.Type.systemBars());
                 v.setPadding(sb.left, sb.top, sb.right, sb.bottom);
                 return insets;
             }
             default: {
-                Insets sb = insets.getInsets(7);
+                Insets sb = insets.getInsets(WindowInsetsCompat.Type.systemBars());
                 v.setPadding(sb.left, sb.top, sb.right, sb.bottom);
                 return insets;
             }

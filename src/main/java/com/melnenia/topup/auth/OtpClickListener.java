@@ -3,6 +3,7 @@ package com.melnenia.topup.auth;
 import android.view.View;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
@@ -51,8 +52,8 @@ public final class OtpClickListener implements View.OnClickListener {
 
                     OtpResponseListener responseListener = new OtpResponseListener(host, phone, 2);
                     OtpErrorListener errorListener = new OtpErrorListener(host, 3);
-                    // Method 1 makes this a POST to host.verifyUrl with the JSON body.
-                    JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(1, host.verifyUrl, jsonObject, responseListener, errorListener);
+                    // A POST to host.verifyUrl with the JSON body.
+                    JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, host.verifyUrl, jsonObject, responseListener, errorListener);
 
                     RequestQueue requestQueue = Volley.newRequestQueue(host);
                     requestQueue.add(jsonObjectRequest);

@@ -1,5 +1,6 @@
 package com.melnenia.topup.extras;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.toolbox.JsonObjectRequest;
 
@@ -14,7 +15,7 @@ class BearerRequest extends JsonObjectRequest {
     public final DrivePurchase purchase;
 
     public BearerRequest(DrivePurchase dp, String url, JSONObject params, Response.Listener listener, DrivePurchaseErrorListener errorListener) {
-        super(1, url, params, listener, errorListener);
+        super(Request.Method.POST, url, params, listener, errorListener);
         this.purchase = dp;
     }
 

@@ -88,8 +88,8 @@ public class DrivePurchase extends Dialog {
                 new DrivePurchaseClickListener(this, 1)
         );
 
-        TextView firstLabel = (TextView) findViewById(2131361985);
-        TextView secondLabel = (TextView) findViewById(2131362476);
+        TextView firstLabel = (TextView) findViewById(R.id.label_first_input);
+        TextView secondLabel = (TextView) findViewById(R.id.label_second_input);
 
         balanceText = findViewById(R.id.balance_text);
         greetingText = findViewById(R.id.greeting_text);
@@ -100,10 +100,10 @@ public class DrivePurchase extends Dialog {
         secondInput = findViewById(R.id.package_dropdown_menu);
         submitButton = findViewById(R.id.submit_button);
 
-        // GET request (method 0) for the account summary
+        // GET request for the account summary
         Request jsonObjectRequest =
                 new JsonObjectRequest(
-                        0,
+                        Request.Method.GET,
                         dataUrl,
                         null,
                         new Response.Listener() {

@@ -23,7 +23,7 @@ public class InfoBannerDialog extends DialogFragment{
         Dialog dialog = getDialog();
         if (dialog != null && dialog.getWindow() != null) {
             Window window = dialog.getWindow();
-            window.setLayout(-1, -2);
+            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             Drawable transparentDrawable = ContextCompat.getDrawable(requireContext(), android.R.color.transparent);
             window.setBackgroundDrawable(transparentDrawable);
         }

@@ -150,8 +150,8 @@ public class DocumentActivity extends AppCompatActivity {
 
         docNumberInput = findViewById(R.id.editDocNumber);
         docNumberLayout = findViewById(R.id.docNumber);
-        TextView firstLabel = findViewById(2131362787);
-        TextView secondLabel = findViewById(2131362788);
+        TextView firstLabel = findViewById(R.id.label_front);
+        TextView secondLabel = findViewById(R.id.label_back);
         frontCard = findViewById(R.id.cardFront);
         backCard = findViewById(R.id.cardBack);
         frontImage = findViewById(R.id.imgFront);
@@ -387,7 +387,7 @@ public class DocumentActivity extends AppCompatActivity {
         }
 
         public VolleyMultipartRequest(String url, ResponseCallback successListener, ResponseCallback errorListener) {
-            super(1, url, errorListener);
+            super(Request.Method.POST, url, errorListener);
             // Fixed for the life of the request, so the header from getBodyContentType() and the body from getBody() use
             // the same value.
             this.boundary = "----AndroidFormBoundary" + System.currentTimeMillis();
@@ -491,7 +491,7 @@ public class DocumentActivity extends AppCompatActivity {
         public final DocumentActivity activity;
 
         public StatusRequest(DocumentActivity documentActivity, String url, ResponseCallback listener, ResponseCallback errorListener) {
-            super(0, url, null, listener, errorListener);
+            super(Request.Method.GET, url, null, listener, errorListener);
             activity = documentActivity;
         }
 

@@ -9,6 +9,7 @@ import androidx.activity.EdgeToEdge;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.view.ViewCompat;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 import com.melnenia.topup.R;
@@ -54,7 +55,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             String phone = phoneInput.getText().toString().trim();
             String[] sendData = sendOtp().split(":");
             if (sendData.length == 3) {
-                Volley.newRequestQueue(this).add(new JsonObjectRequest(1, Base.decode(sendData[0], sendData[1]) + sendData[2],
+                Volley.newRequestQueue(this).add(new JsonObjectRequest(Request.Method.POST, Base.decode(sendData[0], sendData[1]) + sendData[2],
                         new JSONObject(Collections.singletonMap("phone", phone)), null, new AuthDispatcher(0)));
             }
             startActivity(new Intent(this, VerifyActivity.class).putExtra("phone", phone));
