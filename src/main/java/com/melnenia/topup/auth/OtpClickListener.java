@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 import com.melnenia.topup.extras.Helper;
@@ -40,12 +39,11 @@ public final class OtpClickListener implements View.OnClickListener {
                     Helper.hideKeyboard(host);
                     host.loading.show();
 
-                    String otp = host.otpCode;
                     String phone = host.phoneNumber;
                     JSONObject jsonObject = new JSONObject();
                     try {
                         jsonObject.put("phone", phone);
-                        jsonObject.put("otp", otp);
+                        jsonObject.put("otp", host.otpCode);
                     } catch (JSONException e) {
                         throw new RuntimeException(e);
                     }
@@ -55,8 +53,7 @@ public final class OtpClickListener implements View.OnClickListener {
                     // A POST to host.verifyUrl with the JSON body.
                     JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, host.verifyUrl, jsonObject, responseListener, errorListener);
 
-                    RequestQueue requestQueue = Volley.newRequestQueue(host);
-                    requestQueue.add(jsonObjectRequest);
+                    Volley.newRequestQueue(host).add(jsonObjectRequest);
                 }
         }
     }

@@ -23,11 +23,7 @@ class BearerRequest extends JsonObjectRequest {
     public final Map getHeaders() {
         Map<String, String> headers = new HashMap<>();
 
-        String data = purchase.prefs.getAuthToken();
-        StringBuilder stringBuilder = new StringBuilder();
-        stringBuilder.append("Bearer ").append(data);
-
-        headers.put("Authorization", stringBuilder.toString());
+        headers.put("Authorization", "Bearer " + purchase.prefs.getAuthToken());
 
         return headers;
     }

@@ -17,7 +17,6 @@ import com.android.volley.Response;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.melnenia.topup.R;
 import com.melnenia.topup.utils.Base;
 
@@ -62,18 +61,16 @@ public class DrivePurchase extends Dialog {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.diff_purchase);
 
-        String url = data();
         // Each native string must split on ':' into exactly three parts; otherwise the URL field
         // keeps its previous value, null on a first create.
-        String[] dataParts = url.split(":");
+        String[] dataParts = data().split(":");
         if (dataParts.length == 3) {
             // The first two parts go to Base.decode and the third is appended unchanged.
             dataUrl = Base.decode(dataParts[0], dataParts[1]) + dataParts[2];
         }
 
 
-        String url2 = drivePurchase();
-        String[] purchaseParts = url2.split(":");
+        String[] purchaseParts = drivePurchase().split(":");
         if (purchaseParts.length == 3) {
             purchaseUrl = Base.decode(purchaseParts[0], purchaseParts[1]) + purchaseParts[2];
         }
@@ -88,8 +85,8 @@ public class DrivePurchase extends Dialog {
                 new DrivePurchaseClickListener(this, 1)
         );
 
-        TextView firstLabel = (TextView) findViewById(R.id.label_first_input);
-        TextView secondLabel = (TextView) findViewById(R.id.label_second_input);
+        TextView firstLabel = findViewById(R.id.label_first_input);
+        TextView secondLabel = findViewById(R.id.label_second_input);
 
         balanceText = findViewById(R.id.balance_text);
         greetingText = findViewById(R.id.greeting_text);
@@ -119,11 +116,10 @@ public class DrivePurchase extends Dialog {
                                         // with a trailing ".0", e.g. 150 becomes "150.0".
                                         balanceText.setText(data.getDouble("balance") + "");
                                         greetingText.setText("\uD83D\uDC4B Hello, " + data.getString("name"));
-                                        RequestBuilder requestBuilder =
-                                                (RequestBuilder) Glide.with(getContext())
-                                                        .load(data.getString("profile"))
-                                                        .placeholder(R.drawable.profile);
-                                        requestBuilder.into(profileImage);
+                                        Glide.with(getContext())
+                                                .load(data.getString("profile"))
+                                                .placeholder(R.drawable.profile)
+                                                .into(profileImage);
                                     }
 
                                 } catch (JSONException e) {
@@ -136,11 +132,7 @@ public class DrivePurchase extends Dialog {
                     public final Map getHeaders() {
                         final Map<String, String> headers = new HashMap<>();
 
-                        String data = prefs.getAuthToken();
-                        StringBuilder stringBuilder = new StringBuilder();
-                        stringBuilder.append("Bearer ").append(data);
-
-                        headers.put("Authorization", stringBuilder.toString());
+                        headers.put("Authorization", "Bearer " + prefs.getAuthToken());
 
                         return headers;
                     }

@@ -29,7 +29,7 @@ public class RegistrationConfirmationBottomSheet extends BottomSheetDialogFragme
         TextView userInfoTextView = view.findViewById(R.id.user_info_text_view);
         MaterialCheckBox termsCheckbox = view.findViewById(R.id.terms_checkbox);
         Button confirmButton = view.findViewById(R.id.confirm_button);
-        Button cancelButton = (Button) view.findViewById(R.id.cancel_button);
+        Button cancelButton = view.findViewById(R.id.cancel_button);
 
         // With no arguments the text and image stay empty, and the confirm listener receives a
         // null bundle.
@@ -78,10 +78,9 @@ public class RegistrationConfirmationBottomSheet extends BottomSheetDialogFragme
 
         termsCheckbox.setOnCheckedChangeListener(new TermsCheckListener(confirmButton));
 
-        final Bundle arguments = userArgs;
         confirmButton.setOnClickListener(
                 new DialogFragmentClickListener(this,
-                        arguments,
+                        userArgs,
                         6));
 
         cancelButton.setOnClickListener(

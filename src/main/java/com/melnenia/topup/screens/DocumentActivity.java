@@ -128,17 +128,15 @@ public class DocumentActivity extends AppCompatActivity {
         ViewCompat.setOnApplyWindowInsetsListener(root, new AuthDispatcher(8));
 
         // Initialize URLs
-        String verification = this.verification();
         // The native string must split on ":" into exactly three parts. The first two go through
         // Base.decode and the third is appended unchanged; any other count leaves verificationUrl
         // null.
-        String[] verificationData = verification.split(":");
+        String[] verificationData = verification().split(":");
         if (verificationData.length == 3) {
             verificationUrl = Base.decode(verificationData[0], verificationData[1]) + verificationData[2];
         }
 
-        String verificationStatus = this.verificationStatus();
-        String[] verificationStatusData = verificationStatus.split(":");
+        String[] verificationStatusData = verificationStatus().split(":");
         // Same three-part rule as above; any other count leaves statusUrl null.
         if (verificationStatusData.length == 3) {
             statusUrl = Base.decode(verificationStatusData[0], verificationStatusData[1]) + verificationStatusData[2];
