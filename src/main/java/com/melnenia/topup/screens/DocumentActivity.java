@@ -597,7 +597,7 @@ public class DocumentActivity extends AppCompatActivity {
     public final void showStatus(String status, String documentType) {
         switch (status) {
             case "verified":
-                showLoading();
+                showStatusPanel();
                 statusTitle.setText("\u09ad\u09c7\u09b0\u09bf\u09ab\u09bf\u0995\u09c7\u09b6\u09a8 \u09b8\u09ae\u09cd\u09aa\u09a8\u09cd\u09a8 \u09b9\u09af\u09bc\u09c7\u099b\u09c7");
                 statusMessage.setText("\u0986\u09aa\u09a8\u09be\u09b0 \u09aa\u09b0\u09bf\u099a\u09af\u09bc \u09b8\u09ab\u09b2\u09ad\u09be\u09ac\u09c7 \u09af\u09be\u099a\u09be\u0987 \u0995\u09b0\u09be \u09b9\u09af\u09bc\u09c7\u099b\u09c7\u0964");
                 statusButton.setText("\u09ad\u09c7\u09b0\u09bf\u09ab\u09be\u0987\u09a1");
@@ -606,7 +606,7 @@ public class DocumentActivity extends AppCompatActivity {
                 statusImage.setImageResource(R.drawable.check_verify);
                 break;
             case "pending":
-                showLoading();
+                showStatusPanel();
                 statusTitle.setText("\u09ad\u09c7\u09b0\u09bf\u09ab\u09bf\u0995\u09c7\u09b6\u09a8 \u0985\u09aa\u09c7\u0995\u09cd\u09b7\u09be\u09b0\u09a4");
                 statusMessage.setText("\u0986\u09aa\u09a8\u09be\u09b0 \u09a1\u0995\u09c1\u09ae\u09c7\u09a8\u09cd\u099f\u0997\u09c1\u09b2\u09cb \u09aa\u09b0\u09cd\u09af\u09be\u09b2\u09cb\u099a\u09a8\u09be \u0995\u09b0\u09be \u09b9\u099a\u09cd\u099b\u09c7\u0964 (\u09e8-\u09e9 \u09a6\u09bf\u09a8)");
                 statusButton.setText("\u0985\u09aa\u09c7\u0995\u09cd\u09b7\u09be\u09b0\u09a4");
@@ -616,7 +616,7 @@ public class DocumentActivity extends AppCompatActivity {
                 break;
 
             case "rejected":
-                showLoading();
+                showStatusPanel();
                 statusTitle.setText("\u09ad\u09c7\u09b0\u09bf\u09ab\u09bf\u0995\u09c7\u09b6\u09a8 \u09ac\u09be\u09a4\u09bf\u09b2 \u09b9\u09af\u09bc\u09c7\u099b\u09c7");
                 statusMessage.setText("\u0986\u09aa\u09a8\u09be\u09b0 \u09a1\u0995\u09c1\u09ae\u09c7\u09a8\u09cd\u099f \u09af\u09be\u099a\u09be\u0987 \u0995\u09b0\u09be \u09af\u09be\u09af\u09bc\u09a8\u09bf\u0964 \u0985\u09a8\u09c1\u0997\u09cd\u09b0\u09b9 \u0995\u09b0\u09c7 \u0986\u09ac\u09be\u09b0 \u099c\u09ae\u09be \u09a6\u09bf\u09a8\u0964");
                 statusButton.setText("\u09aa\u09c1\u09a8\u09b0\u09be\u09df \u099c\u09ae\u09be \u09a6\u09bf\u09a8");
@@ -647,7 +647,7 @@ public class DocumentActivity extends AppCompatActivity {
     }
 
     // Shows the verification status panel
-    public final void showLoading() {
+    public final void showStatusPanel() {
         stateLayout.setVisibility(View.VISIBLE);
         contentScroll.setVisibility(View.GONE);
         progressBar.setVisibility(View.GONE);
